@@ -1,0 +1,87 @@
+package com.lorrovan.photofix;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.android.vending.billing.IInAppBillingService;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+/** What the app's tests share: a phone-sized screen, native pixels, pictures and waiting. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class TestSupport {
+
+	/** The app keeps its state in statics, which outlive one test's application. */
+	@After
+	public void clearAppState() {
+		ApplicationManager.setChoosedBitmap(null);
+		ApplicationManager.setIsUserBoughInAppItem(false);
+		MainActivity.adContainer = null;
+		IInAppBillingService.Stub.owned.clear();
+	}
+
+	/** A white PNG picture with a red 4x4 mark in its top-left corner. */
+	static File writePicture(String name, int width, int height) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.WHITE);
+		for (int x = 0; x < 4; x++) {
+			for (int y = 0; y < 4; y++) {
+				bitmap.setPixel(x, y, Color.RED);
+			}
+		}
+		File file = new File(Environment.getExternalStorageDirectory(), name);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+
+	static boolean isRed(int color) {
+		return Color.red(color) > 200 && Color.green(color) < 60 && Color.blue(color) < 60;
+	}
+
+	/** MainActivity started as the launcher starts it, or with a picture handed in by another app. */
+	static MainActivity startMain(File picture) {
+		Intent intent = new Intent(Intent.ACTION_MAIN);
+		if (picture != null) {
+			intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(picture), "image/*");
+		}
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until the condition holds, for up to 10 s of background work. */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+			idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(10);
+		}
+		assertTrue("timed out", condition.getAsBoolean());
+	}
+}
