@@ -3,13 +3,21 @@ package com.lorrovan.photofix;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.File;
+
 /** Holds the picture being edited, decoded from a file to fit within a given size. */
 public class ImageSource {
 
 	private Bitmap sourceimage;
 
-	/** Decodes path scaled down (aspect kept, never up) to fit width x height; null if it can't. */
+	/**
+	 * Decodes path scaled down (aspect kept, never up) to fit width x height; null if it can't.
+	 * A path that names no file throws, so MainActivity looks a content URI up instead.
+	 */
 	public ImageSource(int width, int height, String path) {
+		if (!new File(path).isFile()) {
+			throw new IllegalArgumentException("No picture file at " + path);
+		}
 		try {
 			// Read the size only, then pick the largest power-of-two sample that stays >= the fit.
 			BitmapFactory.Options options = new BitmapFactory.Options();

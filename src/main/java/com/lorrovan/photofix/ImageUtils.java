@@ -8,9 +8,6 @@ public class ImageUtils {
 
 	/** Returns a new bitmap turned clockwise by degrees (90 = right, -90 = left). */
 	public static Bitmap rotate(Bitmap src, int degrees) {
-		if (src == null) {
-			return null;
-		}
 		Matrix matrix = new Matrix();
 		matrix.postRotate(degrees);
 		return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(),
@@ -19,7 +16,7 @@ public class ImageUtils {
 
 	/** Code 1 mirrors top-bottom, code 2 mirrors left-right; other codes return src unchanged. */
 	public static Bitmap flip(Bitmap src, int type) {
-		if (src == null || (type != 1 && type != 2)) {
+		if (type != 1 && type != 2) {
 			return src;
 		}
 		Matrix matrix = new Matrix();

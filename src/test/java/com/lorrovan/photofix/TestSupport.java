@@ -39,7 +39,7 @@ public abstract class TestSupport {
 	}
 
 	/** A white PNG picture with a red 4x4 mark in its top-left corner. */
-	static File writePicture(String name, int width, int height) throws Exception {
+	protected static File writePicture(String name, int width, int height) throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.WHITE);
 		for (int x = 0; x < 4; x++) {
@@ -54,12 +54,12 @@ public abstract class TestSupport {
 		return file;
 	}
 
-	static boolean isRed(int color) {
+	protected static boolean isRed(int color) {
 		return Color.red(color) > 200 && Color.green(color) < 60 && Color.blue(color) < 60;
 	}
 
 	/** MainActivity started as the launcher starts it, or with a picture handed in by another app. */
-	static MainActivity startMain(File picture) {
+	protected static MainActivity startMain(File picture) {
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		if (picture != null) {
 			intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(picture), "image/*");
@@ -69,12 +69,12 @@ public abstract class TestSupport {
 		return activity;
 	}
 
-	static void idle() {
+	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the main looper until the condition holds, for up to 10 s of background work. */
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
 			idle();
 			if (condition.getAsBoolean()) {

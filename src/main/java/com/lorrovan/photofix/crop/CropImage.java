@@ -46,13 +46,8 @@ public class CropImage extends Activity implements View.OnClickListener {
 
 	public void onClick(View v) {
 		if (v.getId() == R.id.cropSaveBtn) {
-			Bitmap cropped = cropView.getCroppedBitmap();
-			if (cropped != null) {
-				ApplicationManager.getChoosedBitmap().setSourceimage(cropped);
-				setResult(RESULT_OK);
-			} else {
-				setResult(RESULT_CANCELED);
-			}
+			ApplicationManager.getChoosedBitmap().setSourceimage(cropView.getCroppedBitmap());
+			setResult(RESULT_OK);
 			finish();
 		} else if (v.getId() == R.id.cropCancelBtn) {
 			setResult(RESULT_CANCELED);
@@ -207,9 +202,6 @@ public class CropImage extends Activity implements View.OnClickListener {
 
 		/** The framed part of the bitmap, in the bitmap's own pixels. */
 		public Bitmap getCroppedBitmap() {
-			if (bitmap == null) {
-				return null;
-			}
 			if (imageRect.isEmpty()) {
 				return bitmap;
 			}
