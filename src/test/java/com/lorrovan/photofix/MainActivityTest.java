@@ -212,21 +212,4 @@ public class MainActivityTest extends TestSupport {
 		((TouchImageView) v).getImageMatrix().getValues(f);
 		return f[i];
 	}
-
-	static long eventTime;
-
-	// pointer i at xy[2i], xy[2i+1]
-	static void touch(View v, int action, float... xy) {
-		int n = xy.length / 2;
-		var p = new PointerProperties[n];
-		var c = new PointerCoords[n];
-		for (int i = 0; i < n; i++) {
-			(p[i] = new PointerProperties()).id = i;
-			c[i] = new PointerCoords();
-			c[i].x = xy[2 * i];
-			c[i].y = xy[2 * i + 1];
-			c[i].pressure = c[i].size = 1;
-		}
-		v.dispatchTouchEvent(obtain(0, eventTime += 20, action, n, p, c, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
-	}
 }

@@ -9,6 +9,11 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.MotionEvent.PointerCoords;
+import android.view.MotionEvent.PointerProperties;
+import android.view.View;
 
 import com.android.vending.billing.IInAppBillingService;
 
@@ -83,5 +88,22 @@ public abstract class TestSupport {
 			Thread.sleep(10);
 		}
 		assertTrue("timed out", condition.getAsBoolean());
+	}
+
+	private static long eventTime;
+
+	/** Dispatches a touch to the view: pointer i at xy[2i], xy[2i+1]. */
+	protected static void touch(View v, int action, float... xy) {
+		int n = xy.length / 2;
+		PointerProperties[] p = new PointerProperties[n];
+		PointerCoords[] c = new PointerCoords[n];
+		for (int i = 0; i < n; i++) {
+			(p[i] = new PointerProperties()).id = i;
+			c[i] = new PointerCoords();
+			c[i].x = xy[2 * i];
+			c[i].y = xy[2 * i + 1];
+			c[i].pressure = c[i].size = 1;
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(0, eventTime += 20, action, n, p, c, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
 	}
 }

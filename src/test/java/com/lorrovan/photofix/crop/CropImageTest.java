@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -39,11 +38,6 @@ public class CropImageTest extends TestSupport {
 
 	private void finishCrop(CropImage crop) {
 		shadowOf(main).receiveResult(cropIntent, shadowOf(crop).getResultCode(), null);
-	}
-
-	private static void touch(View view, int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
 	@Test
