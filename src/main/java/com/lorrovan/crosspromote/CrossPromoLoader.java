@@ -78,9 +78,9 @@ public class CrossPromoLoader {
                                             ((HouseApps)activity).featured_package_name = getValue(e, "Package");
                                             featuredAppTitle.setText(getValue(e, "Title").toString());
                                             featuredAppDesc.setText(getValue(e, "Desc").toString());
-                                            // A missing or non-numeric Rating, Free or Featured
-                                            // value throws here. The catch below then drops this
-                                            // entry and all later ones, and no adapter is set.
+                                            // A missing or non-numeric Rating throws here. The
+                                            // catch below then drops this entry and all later
+                                            // ones, and no adapter is set.
                                             float rating = Float.parseFloat(
                                                     getValue(e, "Rating"));
                                             featuredRatings.setText(rating + "/5.0 Rating");
@@ -95,10 +95,8 @@ public class CrossPromoLoader {
                                                     getValue(e, "Rating")));
                                             item.setUrl(getValue(e, "Url"));
                                             item.setIcon(getValue(e, "Icon"));
-                                            item.setFree((Integer.parseInt(
-                                                    getValue(e, "Free"))) == 1);
-                                            item.setFeatured(
-                                                    Integer.parseInt(getValue(e, "Featured")) == 1);
+                                            item.setFree(getValue(e, "Free").equals("1"));
+                                            item.setFeatured(getValue(e, "Featured").equals("1"));
                                             ((HouseApps) activity).appList.add(item);
                                         }
                                     }

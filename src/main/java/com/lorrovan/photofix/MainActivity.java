@@ -108,9 +108,13 @@ public class MainActivity extends IAPBaseActivity implements
 		Cursor cursor = getContentResolver().query(uri, null, null, null, null);
 		// The DATA column is read from the first row. A null cursor or an empty result throws, and
 		// every caller catches it.
-		cursor.moveToFirst();
-		path = cursor.getString(cursor
-				.getColumnIndex(MediaStore.Images.Media.DATA));
+		try {
+			cursor.moveToFirst();
+			path = cursor.getString(cursor
+					.getColumnIndex(MediaStore.Images.Media.DATA));
+		} finally {
+			cursor.close();
+		}
 		return path;
 	}
 
@@ -163,8 +167,8 @@ public class MainActivity extends IAPBaseActivity implements
 		removeAdsBtn.setOnClickListener(this);
 	}
 
-	/** Saves the current image as JPEG under /CroppedImage on external storage ***/
-	private void saveImageToDisk() {
+	/** Saves the current image as JPEG under /CroppedImage on external storage, then runs onSaved ***/
+	private void saveImageToDisk(final Runnable onSaved) {
 
 		StartProgress("Saving, Please Wait ...");
 
@@ -195,10 +199,13 @@ public class MainActivity extends IAPBaseActivity implements
 								fOut);
 						// Quality 100 is the highest JPEG setting, and the extension in the save
 						// name is .jpeg to match.
-						ImageToSave.compress(Bitmap.CompressFormat.JPEG,
-								100, bos);
-						bos.flush();
-						bos.close();
+						try {
+							ImageToSave.compress(Bitmap.CompressFormat.JPEG,
+									100, bos);
+							bos.flush();
+						} finally {
+							bos.close();
+						}
 
 						try {
 							// A failed media scan is caught on its own, so a file that was written
@@ -222,6 +229,9 @@ public class MainActivity extends IAPBaseActivity implements
 														.toString()
 												+ "/CroppedImage",
 										Toast.LENGTH_SHORT).show();
+								if (onSaved != null) {
+									onSaved.run();
+								}
 							}
 						});
 					}
@@ -245,13 +255,18 @@ public class MainActivity extends IAPBaseActivity implements
 						}
 					});
 
+				} finally {
+					runOnUiThread(new Runnable() {
+						public void run() {
+							StopProgress();
+						}
+					});
 				}
 			}
 		};
 		// As a daemon thread it does not keep the process alive.
 		thread.setDaemon(true);
 		thread.start();
-		StopProgress();
 	}
 
 	private void hideSettingLayouts() {
@@ -442,17 +457,16 @@ public class MainActivity extends IAPBaseActivity implements
 
 		hideSettingLayouts();
 
-		if (ApplicationManager.getChoosedBitmap() != null) {
-			ApplicationManager.setChoosedBitmap(null);
-		}
-
-		// The chosen bitmap is already cleared here even when the rate dialog shows and the
-		// activity stays open. Once more than 3 positive visits are counted and the dialog has not
-		// been marked shown, back opens it instead of leaving.
+		// The chosen bitmap is cleared only on leaving; while the rate dialog shows the activity
+		// stays open with its image. Once more than 3 positive visits are counted and
+		// the dialog has not been marked shown, back opens it instead of leaving.
 		if (!pd.isRateDialogShow()
 				&& pd.getPositiveVisit() > 3) {
 			rateDialog.createRateDialog();
 		}else{
+			if (ApplicationManager.getChoosedBitmap() != null) {
+				ApplicationManager.setChoosedBitmap(null);
+			}
 			super.onBackPressed();
 		}
 	}
@@ -577,29 +591,33 @@ public class MainActivity extends IAPBaseActivity implements
 		} else if (v == shareBtn) {
 			if (ApplicationManager.getChoosedBitmap() != null) {
 				if (ApplicationManager.getChoosedBitmap().getSourceimage() != null) {
-					try {
-						saveImageToDisk();
-						File file = new File(Environment
-								.getExternalStorageDirectory().toString()
-								+ "/CroppedImage"
-								+ "/"
-								+ ApplicationManager.getSavefilename());
-						MimeTypeMap mime = MimeTypeMap.getSingleton();
-						// The extension is the text after the last dot, here "jpeg", which maps to
-						// image/jpeg.
-						String ext = file.getName().substring(
-								file.getName().lastIndexOf(".") + 1);
-						String type = mime.getMimeTypeFromExtension(ext);
-						Intent i = new Intent(android.content.Intent.ACTION_SEND);
-						i.setType(type);
-						i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-						startActivity(Intent.createChooser(i, "Share using"));
-						pd.setPositiveVisit();
+					// The chooser opens once the JPEG is written.
+					saveImageToDisk(new Runnable() {
+						public void run() {
+							try {
+								File file = new File(Environment
+										.getExternalStorageDirectory().toString()
+										+ "/CroppedImage"
+										+ "/"
+										+ ApplicationManager.getSavefilename());
+								MimeTypeMap mime = MimeTypeMap.getSingleton();
+								// The extension is the text after the last dot, here "jpeg", which maps to
+								// image/jpeg.
+								String ext = file.getName().substring(
+										file.getName().lastIndexOf(".") + 1);
+								String type = mime.getMimeTypeFromExtension(ext);
+								Intent i = new Intent(android.content.Intent.ACTION_SEND);
+								i.setType(type);
+								i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+								startActivity(Intent.createChooser(i, "Share using"));
+								pd.setPositiveVisit();
 
-					} catch (Exception e) {
-						Toast.makeText(getBaseContext(), "Unable to Share",
-								Toast.LENGTH_SHORT).show();
-					}
+							} catch (Exception e) {
+								Toast.makeText(getBaseContext(), "Unable to Share",
+										Toast.LENGTH_SHORT).show();
+							}
+						}
+					});
 				} else {
 					Toast.makeText(this, "Choose image", Toast.LENGTH_SHORT)
 							.show();
@@ -717,7 +735,7 @@ public class MainActivity extends IAPBaseActivity implements
 				}
 			}.execute();
 		} else if (v == saveToDiskBtn) {
-			saveImageToDisk();
+			saveImageToDisk(null);
 		} else if (v == saveToGalleryBtn) {
 			StartProgress("Saving, Please Wait ...");
 
@@ -726,11 +744,14 @@ public class MainActivity extends IAPBaseActivity implements
 				public void run() {
 					try {
 
-						MediaStore.Images.Media.insertImage(
+						// insertImage answers null when the gallery did not take the image.
+						if (MediaStore.Images.Media.insertImage(
 								getContentResolver(), ApplicationManager
 										.getChoosedBitmap().getSourceimage(),
 								ApplicationManager.getSavefilename(),
-								"Cropped by Crop Tool +");
+								"Cropped by Crop Tool +") == null) {
+							throw new Exception("Image not inserted");
+						}
 
 						runOnUiThread(new Runnable() {
 							public void run() {
@@ -851,12 +872,14 @@ public class MainActivity extends IAPBaseActivity implements
 				// Marking the dialog shown stops it returning. onLater does not mark it, so it
 				// comes back on the next qualifying back press.
 				pd.setRateDialogShow(true);
+				ApplicationManager.setChoosedBitmap(null);
 				finish();
 			}
 
 			@Override
 			public void onLater() {		
 				((ApplicationManager) getApplication()).sendGA(tracker,"RateDialog/Later");
+				ApplicationManager.setChoosedBitmap(null);
 				finish();
 			}
 
@@ -904,7 +927,9 @@ public class MainActivity extends IAPBaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		if (adContainer == findViewById(R.id.adContainer)) {
+			adContainer = null;
+		}
 	}
 
 	@Override

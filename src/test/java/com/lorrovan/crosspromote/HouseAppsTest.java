@@ -124,7 +124,9 @@ public class HouseAppsTest extends TestSupport {
 
 	@Test
 	public void withoutFeaturedAppTheFirstIsPromotedAndLeftOutOfTheList() throws Exception {
-		HouseApps screen = start(list(app("com.example.a", false, true), app("com.example.b", false, true)));
+		// b has no Free or Featured tag
+		HouseApps screen = start(list(app("com.example.a", false, true),
+				app("com.example.b", false, true).replaceAll("<F\\w+>\\d</F\\w+>", "")));
 		assertEquals("Title com.example.a", text(screen.getWindow().getDecorView(), R.id.featuredAppTitle));
 		assertEquals(1, screen.greatAppsList.getAdapter().getCount());
 		assertEquals("Title com.example.b", text(row(screen, 0), R.id.appTitle));

@@ -130,6 +130,12 @@ public class MainActivityTest extends TestSupport {
 		assertTrue(isRed(BitmapFactory.decodeFile(q.getString(q.getColumnIndex(Media.DATA))).getPixel(0, 0)));
 	}
 
+	@Test
+	public void galleryNotTakingTheImageSaysUnableToSave() throws Exception {
+		Robolectric.setupContentProvider(PurchaseAndPickTest.Gallery.class, "media");
+		save(startWithPicture(), SaveToGalleryBtn, "Unable to save.");
+	}
+
 	// Robolectric's WallpaperManager shadow fails to load on SDK 35: ShadowWallpaper stands in
 	@Test
 	@Config(shadows = ShadowWallpaper.class)
@@ -144,13 +150,15 @@ public class MainActivityTest extends TestSupport {
 	public void shareStartsChooserWithSavedJpeg() throws Exception {
 		var a = startWithPicture();
 		click(a, ShareBtn);
+		assertNull(shadowOf(a).peekNextStartedActivity()); // not before the JPEG is written
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		Intent c = shadowOf(a).getNextStartedActivity();
 		Intent s = c.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_CHOOSER, c.getAction());
 		assertEquals(Intent.ACTION_SEND + " image/jpeg", s.getAction() + " " + s.getType());
 		File f = new File(dir(), getSavefilename());
 		assertEquals(Uri.fromFile(f), s.getParcelableExtra(Intent.EXTRA_STREAM));
-		waitFor(() -> BitmapFactory.decodeFile(f.getPath()) != null);
+		assertTrue(isRed(BitmapFactory.decodeFile(f.getPath()).getPixel(0, 0)));
 	}
 
 	@Implements(WallpaperManager.class)

@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowLog;
 
 public class RateAndServicesTest extends TestSupport {
 
-	static MainActivity back(int visits) {
-		MainActivity a = startMain(null);
+	static MainActivity back(int visits) throws Exception {
+		MainActivity a = MainActivityTest.startWithPicture();
 		for (int i = 0; i < visits; i++) new AppPreferences(a).setPositiveVisit();
 		a.onBackPressed();
 		idle();
@@ -41,7 +41,7 @@ public class RateAndServicesTest extends TestSupport {
 	}
 
 	@Test
-	public void backAfterFourVisitsShowsRateDialogAndStarOpensStore() {
+	public void backAfterFourVisitsShowsRateDialogAndStarOpensStore() throws Exception {
 		MainActivity a = back(4);
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue(d instanceof android.support.v7.app.AlertDialog && d.isShowing());
@@ -55,28 +55,30 @@ public class RateAndServicesTest extends TestSupport {
 		assertEquals("market://details?id=com.lorrovan.photofix", i.getDataString());
 		assertFalse(d.isShowing());
 		assertTrue(rated(a) && logged("GAv4", "screen=RateDialog/Clicked"));
+		// back to the still open screen: its picture still turns
+		assertEquals(20, MainActivityTest.apply(a, R.id.RotateLeftBtn).getWidth());
 	}
 
 	@Test
-	public void notInterestedMarksShownAndFinishes() {
+	public void notInterestedMarksShownAndFinishes() throws Exception {
 		MainActivity a = back(4);
 		ShadowDialog.getLatestDialog().findViewById(R.id.notInterestedBt).performClick();
-		assertTrue(rated(a) && a.isFinishing() && logged("GAv4", "screen=RateDialog/NotInterested"));
+		assertTrue(rated(a) && a.isFinishing() && ApplicationManager.getChoosedBitmap() == null && logged("GAv4", "screen=RateDialog/NotInterested"));
 	}
 
 	@Test
-	public void laterFinishesAndDialogComesBackOnNextBack() {
+	public void laterFinishesAndDialogComesBackOnNextBack() throws Exception {
 		MainActivity a = back(4);
 		Dialog first = ShadowDialog.getLatestDialog();
 		first.findViewById(R.id.mayBeBt).performClick();
-		assertTrue(a.isFinishing() && !rated(a) && logged("GAv4", "screen=RateDialog/Later"));
+		assertTrue(a.isFinishing() && ApplicationManager.getChoosedBitmap() == null && !rated(a) && logged("GAv4", "screen=RateDialog/Later"));
 		MainActivity b = back(0);
 		Dialog again = ShadowDialog.getLatestDialog();
 		assertTrue(again != first && again.isShowing() && !b.isFinishing());
 	}
 
 	@Test
-	public void backWithThreeVisitsFinishesWithoutDialog() {
+	public void backWithThreeVisitsFinishesWithoutDialog() throws Exception {
 		MainActivity a = back(3);
 		assertTrue(a.isFinishing());
 		assertNull(ShadowDialog.getLatestDialog());
