@@ -39,7 +39,7 @@ public class IAPBaseActivity extends Activity {
 	static final int BILLING_API_VERSION = 3;
 	static final int REQUEST_PURCHASE = 1001;
 
-	protected AppPreferences pd;
+	protected AppPreferences preferences;
 	protected RateDialog rateDialog;
 	protected View mainLayout;
 	protected Tracker tracker;
@@ -80,7 +80,7 @@ public class IAPBaseActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		pd = new AppPreferences(this);
+		preferences = new AppPreferences(this);
 		Intent billingIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
 		billingIntent.setPackage("com.android.vending");
 		billingBound = bindService(billingIntent, billingConnection, BIND_AUTO_CREATE);

@@ -220,7 +220,7 @@ public class MainActivity extends IAPBaseActivity implements
 							public void run() {
 								// A successful save counts as a positive visit, which feeds the
 								// rate-dialog threshold in onBackPressed.
-								pd.setPositiveVisit();
+								preferences.setPositiveVisit();
 								Toast.makeText(
 										MainActivity.this,
 										"Successfully, Saved in the location "
@@ -460,8 +460,8 @@ public class MainActivity extends IAPBaseActivity implements
 		// The chosen bitmap is cleared only on leaving; while the rate dialog shows the activity
 		// stays open with its image. Once more than 3 positive visits are counted and
 		// the dialog has not been marked shown, back opens it instead of leaving.
-		if (!pd.isRateDialogShow()
-				&& pd.getPositiveVisit() > 3) {
+		if (!preferences.isRateDialogShow()
+				&& preferences.getPositiveVisit() > 3) {
 			rateDialog.createRateDialog();
 		}else{
 			if (ApplicationManager.getChoosedBitmap() != null) {
@@ -610,7 +610,7 @@ public class MainActivity extends IAPBaseActivity implements
 								i.setType(type);
 								i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 								startActivity(Intent.createChooser(i, "Share using"));
-								pd.setPositiveVisit();
+								preferences.setPositiveVisit();
 
 							} catch (Exception e) {
 								Toast.makeText(getBaseContext(), "Unable to Share",
@@ -755,7 +755,7 @@ public class MainActivity extends IAPBaseActivity implements
 
 						runOnUiThread(new Runnable() {
 							public void run() {
-								pd.setPositiveVisit();
+								preferences.setPositiveVisit();
 								Toast.makeText(MainActivity.this,
 										"Successfully saved in image gallery.",
 										Toast.LENGTH_SHORT).show();
@@ -835,7 +835,7 @@ public class MainActivity extends IAPBaseActivity implements
 						public void run() {
 							StopProgress();
 							if (success) {
-								pd.setPositiveVisit();
+								preferences.setPositiveVisit();
 								Toast.makeText(MainActivity.this,
 										"Wallpaper applied.", Toast.LENGTH_SHORT)
 										.show();
@@ -871,7 +871,7 @@ public class MainActivity extends IAPBaseActivity implements
 				((ApplicationManager) getApplication()).sendGA(tracker,"RateDialog/NotInterested");
 				// Marking the dialog shown stops it returning. onLater does not mark it, so it
 				// comes back on the next qualifying back press.
-				pd.setRateDialogShow(true);
+				preferences.setRateDialogShow(true);
 				ApplicationManager.setChoosedBitmap(null);
 				finish();
 			}
@@ -886,7 +886,7 @@ public class MainActivity extends IAPBaseActivity implements
 			@Override
 			public void onClicked() {
 				((ApplicationManager) getApplication()).sendGA(tracker,"RateDialog/Clicked");
-				pd.setRateDialogShow(true);
+				preferences.setRateDialogShow(true);
 				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id="+ getPackageName())));
 			}
 			
