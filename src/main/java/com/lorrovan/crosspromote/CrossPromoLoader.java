@@ -41,8 +41,8 @@ public class CrossPromoLoader {
     /*
     Loads the cross-promotion XML and fills the featured app views and the app list
     */
-    public static void getCPXmlData(final Activity activity, String value) {
-        // value is the base URL; the XML file name is appended with no separator. A non-numeric
+    public static void getCPXmlData(final Activity activity, String baseUrl) {
+        // The XML file name is appended to baseUrl with no separator. A non-numeric
         // timeout string throws before any request is made and is caught below.
         try {
             final ImageView featuredAppIcon = (ImageView) activity.findViewById(AppResourceIds.ViewIds.featuredAppIcon);
@@ -53,7 +53,7 @@ public class CrossPromoLoader {
             AsyncHttpClient client;
             client = new AsyncHttpClient();
             client.setTimeout(Integer.parseInt(activity.getResources().getString(AppResourceIds.StringIds.serverTimeOut)));
-            client.get(value
+            client.get(baseUrl
                             + activity.getResources().getString(AppResourceIds.StringIds.cp_xml_file),
                     new AsyncHttpResponseHandler() {
 

@@ -4,14 +4,14 @@ public class IabResult {
 	String message;
 	int response;
 
-	public IabResult(int i, String str) {
-		this.response = i;
+	public IabResult(int response, String message) {
+		this.response = response;
 		// A null or blank message falls back to the code's description alone; otherwise the
 		// description is appended to the caller's text.
-		if (str == null || str.trim().length() == 0) {
-			this.message = ResponseDescriptions.getResponseDesc(i);
+		if (message == null || message.trim().length() == 0) {
+			this.message = ResponseDescriptions.getResponseDesc(response);
 		} else {
-			this.message = str + " (response: " + ResponseDescriptions.getResponseDesc(i) + ")";
+			this.message = message + " (response: " + ResponseDescriptions.getResponseDesc(response) + ")";
 		}
 	}
 
