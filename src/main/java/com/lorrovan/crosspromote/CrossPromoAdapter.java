@@ -51,7 +51,7 @@ public class CrossPromoAdapter extends BaseAdapter {
     }
 
     @Override public int getCount() {
-        return apps.toArray().length;
+        return apps.size();
     }
 
     @Override public Object getItem(int position) {

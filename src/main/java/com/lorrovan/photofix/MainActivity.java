@@ -95,8 +95,7 @@ public class MainActivity extends IAPBaseActivity implements
 									int which) {
 
 								// The learn-more button opens the help_url resource in a viewer.
-								Intent innt = new Intent(Intent.ACTION_VIEW, helpUri);
-								startActivity(innt);
+								startActivity(new Intent(Intent.ACTION_VIEW, helpUri));
 							}
 						});
 
@@ -475,10 +474,7 @@ public class MainActivity extends IAPBaseActivity implements
 
 		public static Bitmap createNewBitmap(int width, int height) {
 
-			final Bitmap output = Bitmap
-					.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-
-			return output;
+			return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		}
 
 		/** Draws the sticker horizontally centred at the top of a copy of the source image. */
