@@ -1,35 +1,25 @@
 package com.lorrovan.photofix;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app in its host, Robolectric, at a phone's size, and saves a picture of its window
- * under target/. Run only on request: mvn -q test -Dtest=RunApp [-Dpicture=FILE]
+ * Starts the app in its host, Robolectric, on the tests' phone-sized screen, and saves a picture
+ * of its window under target/. Run only on request: mvn -q test -Dtest=RunApp [-Dpicture=FILE]
  * [-Dactivity=com.lorrovan.crosspromote.HouseApps]
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RunApp {
+public class RunApp extends TestSupport {
 
 	@Test
 	public void run() throws Exception {
@@ -51,7 +41,7 @@ public class RunApp {
 
 		// Lets network answers and posted work reach the screen.
 		for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			Thread.sleep(10);
 		}
 
